@@ -60,7 +60,7 @@ CommandListener
 	boolean catapultAngleRotation = false;
 	boolean catapultRotation = true;
 	boolean fail = false;
-	boolean pause = false;
+	volatile boolean pause = false;
 	boolean mainMenu = false;
 	boolean collide = false;
 	boolean exit = false;
@@ -1243,7 +1243,7 @@ CommandListener
 										- button_strip.getHeight())
 						{
 
-							if (cnt++ % 2 == 0)
+							if (!pause)
 							{
 								thisloop = true;
 								pause = true;
@@ -1723,7 +1723,7 @@ CommandListener
 					{
 						if (!collide)
 						{
-							if (cnt++ % 2 == 0)
+							if (!pause)
 							{
 								thisloop = true;
 								pause = true;
@@ -3553,7 +3553,6 @@ CommandListener
 				lvl_lock[currentlevel] = true;
 				gs.setlevelLock(currentlevel, lvl_lock[currentlevel]);
 
-				currentlevel++;
 				currentState = STATE_NEXTLEVEL;
 				world.remove(fireBall);
 			}
