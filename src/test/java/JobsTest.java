@@ -126,7 +126,7 @@ public class JobsTest extends Game {
 
 		System.setProperty("camera.image", picture.getPath());
 		camera.keyPressed(camera.getKeyCode(Canvas.FIRE));
-		waitFor("level select", () -> c.currentState == c.STATE_LEVEL);
+		waitFor("recoloured level select", () -> c.processState && c.currentState == c.STATE_LEVEL);
 		waitFor("the game shown again", () -> shown() == c);
 		assertEquals(c.getWidth(), c.processInputImage.getWidth());
 		assertNotEquals(sky, pixel(c.bg1));
