@@ -16,15 +16,10 @@ public class Box implements Shape {
 
 	/** the four corners of the turned box */
 	public Vector2f[] getPoints(ROVector2f position, float rotation) {
-		float cos = (float) Math.cos(rotation);
-		float sin = (float) Math.sin(rotation);
 		float[][] corners = { { -1, -1 }, { 1, -1 }, { 1, 1 }, { -1, 1 } };
 		Vector2f[] points = new Vector2f[4];
 		for (int i = 0; i < 4; i++) {
-			float x = corners[i][0] * width / 2;
-			float y = corners[i][1] * height / 2;
-			points[i] = new Vector2f(position.getX() + x * cos - y * sin,
-					position.getY() + x * sin + y * cos);
+			points[i] = Shape.place(position, rotation, corners[i][0] * width / 2, corners[i][1] * height / 2);
 		}
 		return points;
 	}

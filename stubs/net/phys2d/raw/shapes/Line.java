@@ -39,10 +39,6 @@ public class Line implements Shape {
 
 	/** the two ends of the turned line */
 	public Vector2f[] getPoints(ROVector2f position, float rotation) {
-		float cos = (float) Math.cos(rotation);
-		float sin = (float) Math.sin(rotation);
-		return new Vector2f[] {
-				new Vector2f(position.getX() + x1 * cos - y1 * sin, position.getY() + x1 * sin + y1 * cos),
-				new Vector2f(position.getX() + x2 * cos - y2 * sin, position.getY() + x2 * sin + y2 * cos) };
+		return new Vector2f[] { Shape.place(position, rotation, x1, y1), Shape.place(position, rotation, x2, y2) };
 	}
 }

@@ -8,4 +8,11 @@ public interface Shape {
 
 	/** the outline's points for a body at this position, turned by this rotation */
 	Vector2f[] getPoints(ROVector2f position, float rotation);
+
+	/** the outline's point (x, y) for a body at this position, turned by this rotation */
+	static Vector2f place(ROVector2f position, float rotation, float x, float y) {
+		float cos = (float) Math.cos(rotation);
+		float sin = (float) Math.sin(rotation);
+		return new Vector2f(position.getX() + x * cos - y * sin, position.getY() + x * sin + y * cos);
+	}
 }
