@@ -4,7 +4,7 @@ package net.phys2d.raw.shapes;
 import net.phys2d.math.ROVector2f;
 import net.phys2d.math.Vector2f;
 
-public class Box implements Shape {
+public class Box extends Shape {
 
 	private float width;
 	private float height;

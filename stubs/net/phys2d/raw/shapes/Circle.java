@@ -4,7 +4,7 @@ package net.phys2d.raw.shapes;
 import net.phys2d.math.ROVector2f;
 import net.phys2d.math.Vector2f;
 
-public class Circle implements Shape {
+public class Circle extends Shape {
 
 	private float radius;
 

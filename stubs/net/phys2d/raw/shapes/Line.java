@@ -4,7 +4,7 @@ package net.phys2d.raw.shapes;
 import net.phys2d.math.ROVector2f;
 import net.phys2d.math.Vector2f;
 
-public class Line implements Shape {
+public class Line extends Shape {
 
 	private float x1, y1, x2, y2;
 

@@ -4,10 +4,10 @@ package net.phys2d.raw.shapes;
 import net.phys2d.math.ROVector2f;
 import net.phys2d.math.Vector2f;
 
-public interface Shape {
+public abstract class Shape {
 
 	/** the outline's points for a body at this position, turned by this rotation */
-	Vector2f[] getPoints(ROVector2f position, float rotation);
+	public abstract Vector2f[] getPoints(ROVector2f position, float rotation);
 
 	/** the outline's point (x, y) for a body at this position, turned by this rotation */
 	static Vector2f place(ROVector2f position, float rotation, float x, float y) {
