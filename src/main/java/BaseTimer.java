@@ -13,9 +13,11 @@ public class BaseTimer {
 	 */
 	public void schedule(long delay, final TimerInterface listener, final int id) {
 		cancel();
-		timer = new Timer();
-		timer.schedule(new TimerTask() {
+		final Timer once = new Timer();
+		timer = once;
+		once.schedule(new TimerTask() {
 			public void run() {
+				once.cancel();
 				listener.task(id);
 			}
 		}, delay);

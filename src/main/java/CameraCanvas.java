@@ -170,7 +170,7 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 					//it is then &height=240&type=jpeg
 					sMorsel = sMorsel.substring(index);
 
-					index = sMorsel.indexOf(' ');
+					index = sMorsel.indexOf('&', 1);
 
 					w = Integer.parseInt(sWidth);
 
@@ -259,7 +259,7 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 	 * @return boolean specifies the status of operation if it happened
 	 */
 
-	public final boolean getSnapData() {
+	public final boolean getSnapData() throws MediaException {
 		boolean ret = true;
 		byte[] rawSnap = null;
 		// check for existence
@@ -267,7 +267,8 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 			return false;
 	 if (player.getState() != Player.STARTED)
 		{
-		StartPlayer();
+		videoControl.setVisible(true);
+		player.start();
 		}
 
 		/*

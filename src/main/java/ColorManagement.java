@@ -207,10 +207,10 @@ public class ColorManagement {
 			int green2=(green+green1)/2;
 			int blue2=(blue+blue1)/2;
 			
-			avgR+=red1;
-			avgG+=green1;
+			avgR+=red;
+			avgG+=green;
 			avgB+=blue;
-			int lum1=((299*red1)/1000)+((587*green1)/1000)+((114*blue1)/1000);
+			int lum1=((299*red2)/1000)+((587*green2)/1000)+((114*blue2)/1000);
 			color[locX][locY]= (255 << 24) | (red2<< 16) | (green2<<8) | blue2;
 			lum[locX][locY]=lum1;
 			avgLum+=lum1;
@@ -218,7 +218,7 @@ public class ColorManagement {
 		}
 		avgLum/=pp;
 		System.out.println("AVG   LUM"+avgLum);
-		mostUsedColor= (255 << 24) | (avgR<< 16) | (avgG<<8) | avgB;
+		mostUsedColor= (255 << 24) | (avgR/pp<< 16) | (avgG/pp<<8) | avgB/pp;
 	}
 	
 	int getHighestColor(){

@@ -376,6 +376,7 @@ CommandListener
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return;
 			}
 			processState = true;
 		}
@@ -754,8 +755,11 @@ CommandListener
 					adjustY = this.INIT_START_FIREBALL_Y;
 				}
 
-				if (currentState == STATE_GAME && !collide)
-					world.step(); //Steps the simulation one step
+				synchronized (this)
+				{
+					if (currentState == STATE_GAME && !collide)
+						world.step(); //Steps the simulation one step
+				}
 				repaint();
 			}
 		}// end while
@@ -848,15 +852,15 @@ CommandListener
 		{
 			if (data_cloud[i][0] == 1)
 			{
-				data_cloud[i][1] -= 0.75;
+				data_cloud[i][1] -= (n & 3) == 0 ? 0 : 1; // 0.75 a frame
 			}
 			if (data_cloud[i][0] == 2)
 			{
-				data_cloud[i][1] -= 0.5;
+				data_cloud[i][1] -= n & 1; // 0.5 a frame
 			}
 			if (data_cloud[i][0] == 3)
 			{
-				data_cloud[i][1] -= 0.25;
+				data_cloud[i][1] -= (n & 3) == 0 ? 1 : 0; // 0.25 a frame
 			}
 		}
 	}// END MOVE
@@ -946,7 +950,7 @@ CommandListener
 	}
 
 	// Handles pointer release
-	public void pointerReleased(int x, int y)
+	public synchronized void pointerReleased(int x, int y)
 	{
 		switch (currentState)
 		{
@@ -1124,7 +1128,7 @@ CommandListener
 	}
 
 	// Handles pointer press
-	public void pointerPressed(int x, int y)
+	public synchronized void pointerPressed(int x, int y)
 	{
 
 		int height_Menu = (int) (getHeight() / 2.5);
@@ -1363,7 +1367,7 @@ CommandListener
 
 			}
 			if (x > 0
-					&& x < getWidth() - button_strip_pos[0][1]
+					&& x < button_strip_pos[0][1]
 					&& y < getHeight()
 					&& y > getHeight()
 							- button_strip.getHeight())
@@ -1462,7 +1466,7 @@ CommandListener
 	}
 
 	// Handles key press
-	protected void keyPressed(int key)
+	protected synchronized void keyPressed(int key)
 	{
 		boolean querty = false, keyChanged = false;
 		if (getGameAction(Canvas.KEY_NUM0) == 0
@@ -1876,7 +1880,7 @@ CommandListener
 	}
 
 	// Handles key release
-	public void keyReleased(int key)
+	public synchronized void keyReleased(int key)
 	{
 
 		switch (currentState)
@@ -2260,7 +2264,7 @@ CommandListener
 
 	}
 
-	protected void paint(Graphics g)
+	protected synchronized void paint(Graphics g)
 	{
 
 		if (!fail)
@@ -2767,10 +2771,10 @@ CommandListener
 
 		bodylist = new BodyList();
 
-		jump_element = levels[currentlevel1 - 1][2]
-				* levels[currentlevel1 - 1][1] / 100;
-		block_element = levels[currentlevel1 - 1][3]
-				* levels[currentlevel1 - 1][1] / 100;
+		jump_element = levels[currentlevel1][2]
+				* levels[currentlevel1][1] / 100;
+		block_element = levels[currentlevel1][3]
+				* levels[currentlevel1][1] / 100;
 
 		for (int indx = 0; indx < jump_element; indx++)
 		{
@@ -2853,10 +2857,11 @@ CommandListener
 	}
 
 	// generating Random Number for Mapping
+	static Random rand = new Random();
+
 	public static int GenerateRandomNumber(int min, int max)
 	{
 
-		Random rand = new Random();
 		// nextInt() may be negative, so drop the sign
 		int ra = Math.abs(rand.nextInt());
 		if (ra < 0)

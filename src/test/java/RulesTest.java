@@ -49,6 +49,7 @@ public class RulesTest extends Game {
 		int[] picture = new int[400];
 		Arrays.fill(picture, 0xFF3060C0);
 		cm.getMaximumColor(Image.createRGBImage(picture, 20, 20, false));
+		assertEquals("the picture's average colour", 0xFF3060C0, cm.mostUsedColor);
 		Image art = Image.createRGBImage(new int[] { 0x00000000, 0xFF40A0F0, 0x80FFFFFF, 0xFFFFFFFF }, 2, 2, true);
 		Image[] recoloured = { cm.changeMultiColor(art, 0), cm.changeWallColor(art, 20) };
 		for (int i = 0; i < recoloured.length; i++) {
@@ -64,11 +65,13 @@ public class RulesTest extends Game {
 	@Test
 	public void snapshotKeysSizedFirstThenLargeThenSmallSizes() throws Exception {
 		System.setProperty("video.snapshot.encodings",
-				"encoding=jpeg&width=640&height=480 encoding=png encoding=jpeg&width=160&height=120 encoding=bmp");
+				"encoding=jpeg&width=640&height=480 encoding=png encoding=jpeg&width=160&height=120 encoding=bmp"
+				+ " encoding=jpeg&width=320&height=240&quality=80");
 		CameraCanvas camera = new CameraCanvas(midlet(), canvas);
 		Field keys = CameraCanvas.class.getDeclaredField("snapShotKeys");
 		keys.setAccessible(true);
-		assertEquals(Arrays.asList("encoding=jpeg&width=160&height=120", "encoding=jpeg&width=640&height=480",
+		assertEquals(Arrays.asList("encoding=jpeg&width=160&height=120",
+				"encoding=jpeg&width=320&height=240&quality=80", "encoding=jpeg&width=640&height=480",
 				"encoding=png&width=640&height=480", "encoding=png&width=480&height=640",
 				"encoding=bmp&width=640&height=480", "encoding=bmp&width=480&height=640",
 				"encoding=png&width=320&height=240", "encoding=png&width=240&height=320",
