@@ -508,7 +508,7 @@ public void commandAction(javax.microedition.lcdui.Command c, Displayable d) {
 			 StopPlayer();
 			 if(snapped)
 			 {
-					helloCanvas.currentState = 13;
+					helloCanvas.currentState = helloCanvas.STATE_CHANGECOLOR_PROCESSING;
 				 Display.getDisplay(midlet).setCurrent(helloCanvas);
 				 Thread.sleep(200);
 				 helloCanvas.setFace(getDisplayImage());
@@ -520,7 +520,7 @@ public void commandAction(javax.microedition.lcdui.Command c, Displayable d) {
   				helloCanvas.processInputImage =  rescaleImage(helloCanvas.processInputImage,width,height);
             	helloCanvas.loadlevel(helloCanvas.currentlevel);
             	helloCanvas.processImages();
-				helloCanvas.currentState = 12;
+				helloCanvas.currentState = helloCanvas.STATE_LEVEL;
 			 }
 		   }
 	  catch(Exception ok){}

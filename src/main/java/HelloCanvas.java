@@ -399,7 +399,7 @@ CommandListener
 	final int STATE_NEXTLEVEL = 10;
 	final int STATE_INSTRUCTION = 11;
 	final int FIREBALL_STATIC = 0;
-	final int FIREBALL_DYMANIC = 1;
+	final int FIREBALL_DYNAMIC = 1;
 	final int FIREBALL_DEATH = 2;
 	final int STATE_LEVEL=12;
 	
@@ -749,7 +749,7 @@ CommandListener
 					adjustY = (int) fireBall.getPosition().getY();
 
 				}
-				if (currentFireballState == 0)
+				if (currentFireballState == FIREBALL_STATIC)
 				{
 					adjustX = 0;
 					adjustY = this.INIT_START_FIREBALL_Y;
@@ -819,7 +819,7 @@ CommandListener
 			}
 		}
 		//button strip drawing
-		if (home_level_id == 1)
+		if (home_level_id == GREEN)
 		{
 			g
 					.drawRegion(button_strip, button_strip_pos[1][0], 0,
@@ -1226,7 +1226,7 @@ CommandListener
 			{
 				switch (currentFireballState)
 				{
-					case 0:
+					case FIREBALL_STATIC:
 						if (x > getWidth() - button_strip_pos[0][1]
 								&& x < getWidth()
 								&& y < getHeight()
@@ -1239,7 +1239,7 @@ CommandListener
 
 						}
 						break;
-					case 1:
+					case FIREBALL_DYNAMIC:
 						if (x > getWidth() - button_strip_pos[0][1]
 								&& x < getWidth()
 								&& y < getHeight()
@@ -1268,7 +1268,7 @@ CommandListener
 
 			switch (currentFireballState)
 			{
-				case 0:
+				case FIREBALL_STATIC:
 					if (x > getWidth() / 3 && !pause && !thisloop)
 					{
 						START_FIREBALL_X = (int) fireBall.getPosition().getX();
@@ -1289,11 +1289,11 @@ CommandListener
 						}
 						fireBall.adjustAngularVelocity(1.0f);
 						fireBall.adjustRotation((float) ang);
-						currentFireballState = 1;
+						currentFireballState = FIREBALL_DYNAMIC;
 
 					}
 					break;
-				case 1:
+				case FIREBALL_DYNAMIC:
 
 
 					int ang2 = (int) Math.toDegrees(fireBall.getRotation());
@@ -1559,19 +1559,19 @@ CommandListener
 								|| key == KeyEvent.KEY_SOFT_LEFT)
 						{
 							option = true;
-							SubMenuState = 4;
+							SubMenuState = camera_ChangeColor;
 							ID = 1;
 						}
 						if (key == Canvas.KEY_NUM8
 								|| gameKey == Canvas.DOWN)
 						{
-							SubMenuState = 2;
+							SubMenuState = InstructionMenu;
 							ID = 2;
 						}
 						if (key == Canvas.KEY_NUM2
 								|| gameKey == Canvas.UP)
 						{
-							SubMenuState = 3;
+							SubMenuState = ExitMenu;
 							ID = 3;
 						}
 						break;
@@ -1585,13 +1585,13 @@ CommandListener
 						if (key == Canvas.KEY_NUM8
 								|| gameKey == Canvas.DOWN)
 						{
-							SubMenuState = 3;
+							SubMenuState = ExitMenu;
 							ID = 3;
 						}
 						if (key == Canvas.KEY_NUM2
 								|| gameKey == Canvas.UP)
 						{
-							SubMenuState = 1;
+							SubMenuState = NewGameMenu;
 							ID = 1;
 						}
 						break;
@@ -1606,13 +1606,13 @@ CommandListener
 						if (key == Canvas.KEY_NUM2
 								|| gameKey == Canvas.UP)
 						{
-							SubMenuState = 2;
+							SubMenuState = InstructionMenu;
 							ID = 2;
 						}
 						if (key == Canvas.KEY_NUM8
 								|| gameKey == Canvas.DOWN)
 						{
-							SubMenuState = 1;
+							SubMenuState = NewGameMenu;
 							ID = 1;
 						}
 						break;
@@ -1723,7 +1723,7 @@ CommandListener
 				boolean thisloop = false;
 				if (key == KeyEvent.KEY_SOFT_RIGHT)
 				{
-					if (currentFireballState == 1)
+					if (currentFireballState == FIREBALL_DYNAMIC)
 					{
 						if (!collide)
 						{
@@ -1750,7 +1750,7 @@ CommandListener
 
 				switch (currentFireballState)
 				{
-					case 0:
+					case FIREBALL_STATIC:
 						if (gameKey == Canvas.FIRE)
 						{
 							START_FIREBALL_X = (int) fireBall.getPosition().getX();
@@ -1764,11 +1764,11 @@ CommandListener
 
 							fireBall.adjustAngularVelocity(1.0f);
 							fireBall.adjustRotation((float) ang);
-							currentFireballState = 1;
+							currentFireballState = FIREBALL_DYNAMIC;
 							gameplay = true;
 						}
 						break;
-					case 1:
+					case FIREBALL_DYNAMIC:
 						if (key == KeyEvent.KEY_SOFT_LEFT)
 						{
 							back_to_menu = true;
@@ -2073,7 +2073,7 @@ CommandListener
 		else if (timer >= 40 && timer < 80)
 			g.drawImage(splash, 0, 0, 0);
 		else
-			currentState = 2;
+			currentState = STATE_MENU;
 		timer++;
 	}
 
@@ -2236,7 +2236,7 @@ CommandListener
 				y_colorchange[2], 0);
 
 		//buton strip drawing
-		if (home_level_id == 1)
+		if (home_level_id == GREEN)
 		{
 			g
 					.drawRegion(button_strip, button_strip_pos[1][0], 0,
@@ -2329,7 +2329,7 @@ CommandListener
 						0);
 
 				//buton strip drawing
-				if (home_level_id == 1)
+				if (home_level_id == GREEN)
 				{
 					g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 							button_strip_pos[1][1], button_strip.getHeight(),
@@ -2347,7 +2347,7 @@ CommandListener
 							0);
 
 				}
-				if (game_id == 1)
+				if (game_id == GREEN)
 				{
 					g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 							button_strip_pos[1][1], button_strip.getHeight(),
@@ -2390,7 +2390,7 @@ CommandListener
 			case STATE_NEXTLEVEL:
 				//moving Background
 				drawBackground(g);
-				if (home_level_id == 1)
+				if (home_level_id == GREEN)
 				{
 					g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 							button_strip_pos[1][1], button_strip.getHeight(),
@@ -2416,7 +2416,7 @@ CommandListener
 				if (currentlevel != 25)
 				{
 
-					if (game_id == 1)
+					if (game_id == GREEN)
 					{
 						g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 								button_strip_pos[1][1], button_strip.getHeight(),
@@ -2837,18 +2837,18 @@ CommandListener
 		option = false;
 		replayGame = false;
 		gameplay = false;
-		SubGameMenu = 1;
+		SubGameMenu = sub_fireballStatic;
 		finalAngle = -1;
 		finalAngleX = -1;
 		finalAngleY = -1;
 
 		START_FIREBALL_X = INIT_START_FIREBALL_X;
 		START_FIREBALL_Y = INIT_START_FIREBALL_Y;
-		SubMenuState = 1;
+		SubMenuState = NewGameMenu;
 		anim_cntr = 0;
 		thisloop = false;
 
-		currentFireballState = 0;
+		currentFireballState = FIREBALL_STATIC;
 		fail = false;
 		score = 0;
 		home_level_id = 0;
@@ -3063,7 +3063,7 @@ CommandListener
 			if (!collide &&
 			(currentlevel!=25 || score < levels[25][0]))
 			{
-				if (game_id == 1)
+				if (game_id == GREEN)
 				{
 					g
 							.drawRegion(button_strip, button_strip_pos[1][0],
@@ -3085,7 +3085,7 @@ CommandListener
 									getHeight() - button_strip.getHeight(),
 									0);
 				}
-				if (currentFireballState == 0)
+				if (currentFireballState == FIREBALL_STATIC)
 				{
 					g.drawRegion(button_strip, button_strip_pos[9][0], 0,
 							button_strip_pos[9][1], button_strip.getHeight(),
@@ -3116,10 +3116,10 @@ CommandListener
 					}
 				}
 			}
-			if (currentFireballState == 1)
+			if (currentFireballState == FIREBALL_DYNAMIC)
 			{
 
-				if (home_level_id == 1)
+				if (home_level_id == GREEN)
 				{
 					g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 							button_strip_pos[1][1], button_strip.getHeight(),
@@ -3160,7 +3160,7 @@ CommandListener
 			if (!collide &&
 			(currentlevel!=25 || score < levels[25][0]))
 			{
-				if (game_id == 1)
+				if (game_id == GREEN)
 				{
 					g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 							button_strip_pos[1][1],
@@ -3197,9 +3197,9 @@ CommandListener
 							0);
 				}
 			}
-			if (currentFireballState == 1)
+			if (currentFireballState == FIREBALL_DYNAMIC)
 			{
-				if (home_level_id == 1)
+				if (home_level_id == GREEN)
 				{
 					g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 							button_strip_pos[1][1], button_strip.getHeight(),
@@ -3243,7 +3243,7 @@ CommandListener
 					1);
 		}
 
-		if (currentFireballState == 0)
+		if (currentFireballState == FIREBALL_STATIC)
 		{
 			drawCharacter(g, (int) Math.toDegrees(fireBall.getRotation()));
 
@@ -3323,7 +3323,7 @@ CommandListener
 
 
 		//buton strip drawing
-		if (home_level_id == 1)
+		if (home_level_id == GREEN)
 		{
 			g
 					.drawRegion(button_strip, button_strip_pos[1][0], 0,
@@ -3358,7 +3358,7 @@ CommandListener
 		switch (helpId)
 		{
 			case 1:
-				if (instruct_id == 1)
+				if (instruct_id == GREEN)
 				{
 					g
 							.drawRegion(button_strip, button_strip_pos[1][0],
@@ -3392,7 +3392,7 @@ CommandListener
 								1);
 				break;
 			case 2:
-				if (instruct_id == 1 && previousHelp)
+				if (instruct_id == GREEN && previousHelp)
 				{
 					g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 							button_strip_pos[1][1], button_strip.getHeight(),
@@ -3417,7 +3417,7 @@ CommandListener
 								+ (button_strip_pos[0][1] / 2 - button_strip_pos[2][1] / 2), hgt_but_intrc,
 						0);
 
-				if (instruct_id == 1 && nextNextHelp)
+				if (instruct_id == GREEN && nextNextHelp)
 				{
 					g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 							button_strip_pos[1][1], button_strip.getHeight(),
@@ -3471,7 +3471,7 @@ CommandListener
 
 				break;
 			case 3:
-				if (instruct_id == 1)
+				if (instruct_id == GREEN)
 				{
 					g.drawRegion(button_strip, button_strip_pos[1][0], 0,
 							button_strip_pos[1][1], button_strip.getHeight(),
@@ -3628,7 +3628,7 @@ CommandListener
 					- 40, 0);
 		}
 		// Middle layer
-		if (currentFireballState == 0)
+		if (currentFireballState == FIREBALL_STATIC)
 		{
 			int bg3_Move = (adjustX / 2) % bg3.getWidth();
 			g.drawImage(bg3, bg3_Move * -1, (int) (getHeight()
@@ -3655,7 +3655,7 @@ CommandListener
 			}
 		}
 		// Foreground layer
-		if (currentFireballState == 0)
+		if (currentFireballState == FIREBALL_STATIC)
 		{
 			int bg5_Move = (adjustX) % bg5.getWidth();
 			g.drawImage(bg5, bg5_Move * -1, (int) (getHeight()

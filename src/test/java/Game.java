@@ -66,7 +66,7 @@ class Game {
 		waitFor("the game past its logo", () -> canvas.currentState != canvas.STATE_LOGO
 				&& canvas.currentState != canvas.STATE_CHANGECOLOR_PROCESSING);
 		for (int i = 0; i < 3 && canvas.currentState != canvas.STATE_MENU; i++) {
-			press(canvas.currentState == canvas.STATE_GAME && canvas.currentFireballState == 0
+			press(canvas.currentState == canvas.STATE_GAME && canvas.currentFireballState == canvas.FIREBALL_STATIC
 					? KeyEvent.KEY_SOFT_RIGHT : KeyEvent.KEY_SOFT_LEFT);
 		}
 	}

@@ -167,7 +167,7 @@ public class JobsTest extends Game {
 		waitFor("the arm to swing", () -> c.catapultAngle != arm);
 		waitFor("a full power bar", () -> c.forceBall == 9);
 		touch(c.getWidth() - 10, c.getHeight() / 4);
-		assertEquals(c.FIREBALL_DYMANIC, c.currentFireballState);
+		assertEquals(c.FIREBALL_DYNAMIC, c.currentFireballState);
 		waitFor("the flight", () -> c.fireBall.getPosition().getX() > 120);
 
 		press(KeyEvent.KEY_SOFT_RIGHT);
