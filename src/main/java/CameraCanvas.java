@@ -36,7 +36,7 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 			"capture://image", "capture://camera", "capture://devcam0",
 			"capture://devcam1" };
 
-	private static String[] dimentions = { "&width=640&height=480",
+	private static String[] dimensions = { "&width=640&height=480",
 			"&width=480&height=640", "&width=320&height=240",
 			"&width=240&height=320" };
 
@@ -113,7 +113,7 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 
 		snapShotKeys = new Vector();
 
-		Vector oVector = new Vector();
+		Vector unsizedEncodings = new Vector();
 
 
 		// sized encodings, kept sorted by their smaller dimension
@@ -152,7 +152,7 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 				}
 
 				if ((index = sMorsel.indexOf("width")) == -1) {
-					oVector.addElement((String) sMorsel);
+					unsizedEncodings.addElement((String) sMorsel);
 				} else {
 					int w = -1, h = -1;
 
@@ -230,17 +230,17 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 		}
 
 		//add dimension in presorted fashion
-		for (jj = 0; jj < oVector.size(); jj++) {
-			for (int i = 0; i < (dimentions.length>>1) ; i++) {
-				snapShotKeys.addElement(oVector.elementAt(jj).toString()
-						+ dimentions[i]);
+		for (jj = 0; jj < unsizedEncodings.size(); jj++) {
+			for (int i = 0; i < (dimensions.length>>1) ; i++) {
+				snapShotKeys.addElement(unsizedEncodings.elementAt(jj).toString()
+						+ dimensions[i]);
 			}
 		}
 
-		for (jj = 0; jj < oVector.size(); jj++) {
-			for(int i=(dimentions.length>>1); i < dimentions.length ; i++) {
-				snapShotKeys.addElement(oVector.elementAt(jj).toString()
-						+ dimentions[i]);
+		for (jj = 0; jj < unsizedEncodings.size(); jj++) {
+			for(int i=(dimensions.length>>1); i < dimensions.length ; i++) {
+				snapShotKeys.addElement(unsizedEncodings.elementAt(jj).toString()
+						+ dimensions[i]);
 			}
 		}
 

@@ -82,7 +82,7 @@ CommandListener
 		replay, next_level, glowup, glowdown;
 	Image redCoin, forceBar, forceFill, arrow;
 	Image character, goldCoin, default_strip, menustrip, button_strip, popup,
-		congrates;
+		congrats;
 	Image menutree, catapultImage, processInputImage;
 	Image sittingman, dancingman, levelcharacter, lock, help,
 		levelbutton,
@@ -175,7 +175,7 @@ CommandListener
 	{ 296, 17 }, };
 
 	// Congrats strip frames: {x offset, width}
-	int[][] congrate =
+	int[][] congrats_pos =
 	{
 	{ 0, 80 },
 	{ 83, 54 }, };
@@ -494,7 +494,7 @@ CommandListener
 	Image text;
 	boolean isLockOpen = false;
 	TwistCanvas tc;
-	int n = 0, pre_n = 0, LVL_DIFF1 = 30, c;
+	int n = 0, pre_n = 0, LVL_DIFF1 = 30, focusBlink;
 	boolean collisionHappened = false;
 	int addScore = 0, cnt = 0, finalAngle = 0, finalAngleX = 0, finalAngleY = 0, ang3 = 0, game_id;
 	boolean thisloop = false;
@@ -511,7 +511,7 @@ CommandListener
 	final int sub_fireballStatic = 1;
 	final int sub_fireballdynamic = 2;
 	int Xlock_cnt = 0, Ylock_cnt = 0, NODE_DIFF = 5, TOTAL_NODE = 20;
-	int timer = 1, ww = 0;
+	int timer = 1, processingDots = 0;
 	boolean flipAni = false;
 	int glowcnt = 0, glow_constantX = 14, glow_constantY = 29;
 	int time = 0, anim_cntr = 0, jmp_cnt = 0, obs_cnt = 0,
@@ -536,7 +536,7 @@ CommandListener
 			glowdown = Image.createImage("/glow02.png");
 			char_cry = Image.createImage("/charactercry.png");
 			character = Image.createImage("/hero.png");
-			congrates = Image.createImage("/congrats.png");
+			congrats = Image.createImage("/congrats.png");
 			popup = Image.createImage("/popup.png");
 			menutree = Image.createImage("/menutree.png");
 			button_strip = Image.createImage("/buttonstrip.png");
@@ -590,13 +590,13 @@ CommandListener
 			e.printStackTrace();
 		}
 		boolean pointer = hasPointerEvents();
-		boolean keypresse = hasRepeatEvents();
+		boolean repeatEvents = hasRepeatEvents();
 
 		if (pointer)
 		{
 			touch = true;
 		}
-		if (keypresse && pointer)
+		if (repeatEvents && pointer)
 		{
 			touch = true;
 			type = true;
@@ -604,7 +604,7 @@ CommandListener
 			id_changecolor = 1;
 			val_level = 1;
 		}
-		if (keypresse)
+		if (repeatEvents)
 		{
 			type = true;
 			ID = 1;
@@ -782,7 +782,7 @@ CommandListener
 			if (m == val_level)
 			{
 				g.drawImage(focuslevelbutton, lvl_x, lvl_y, 0);
-				if (++c % 2 == 0)
+				if (++focusBlink % 2 == 0)
 				{
 					g.setColor(0, 0, 0);
 					g.drawRect((int) (lvl_x - 0.5),
@@ -1468,7 +1468,7 @@ CommandListener
 	// Handles key press
 	protected synchronized void keyPressed(int key)
 	{
-		boolean querty = false, keyChanged = false;
+		boolean qwerty = false, keyChanged = false;
 		if (getGameAction(Canvas.KEY_NUM0) == 0
 				&& getGameAction(Canvas.KEY_NUM1) == 0
 				&& getGameAction(Canvas.KEY_NUM2) == 0
@@ -1480,10 +1480,10 @@ CommandListener
 				&& getGameAction(Canvas.KEY_NUM8) == 0
 				&& getGameAction(Canvas.KEY_NUM9) == 0)
 		{
-			querty = true;
+			qwerty = true;
 		}
 		// map qwerty letters to the keypad layout
-		if (querty)
+		if (qwerty)
 		{
 			if (key == 'j')
 			{
@@ -2062,7 +2062,7 @@ CommandListener
 		}
 	}
 
-	public void DrawSpalshlogo(Graphics g)
+	public void DrawSplashLogo(Graphics g)
 	{
 		if (timer <= 40)
 		{
@@ -2082,15 +2082,15 @@ CommandListener
 		String str = "Processing";
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, getWidth(), getHeight());
-		for (int i = 0; i < ww; i++)
+		for (int i = 0; i < processingDots; i++)
 		{
 			str += ".";
 		}
 		font.drawString(g, str, (getWidth() - font.stringWidth("Processing",
 				1)) / 2, getHeight() / 2, 0, 1);
-		if (ww == 5)
-			ww = 0;
-		ww++;
+		if (processingDots == 5)
+			processingDots = 0;
+		processingDots++;
 
 	}
 
@@ -2276,7 +2276,7 @@ CommandListener
 		switch (currentState)
 		{
 			case STATE_LOGO:
-				DrawSpalshlogo(g);
+				DrawSplashLogo(g);
 				break;
 			case STATE_SPLASH:
 				break;
@@ -2321,9 +2321,9 @@ CommandListener
 						Sprite.TRANS_NONE, getWidth() / 2 - popup.getWidth()
 								/ 2 + 2, getHeight() - popup.getHeight() + 5,
 						0);
-				g.drawRegion(congrates, congrate[1][0], 0,
-						congrate[1][1], congrates.getHeight(),
-						Sprite.TRANS_NONE, (getWidth() / 2 - congrate[0][1]
+				g.drawRegion(congrats, congrats_pos[1][0], 0,
+						congrats_pos[1][1], congrats.getHeight(),
+						Sprite.TRANS_NONE, (getWidth() / 2 - congrats_pos[0][1]
 								/ 2 + levelchar_pos[0][1] / 2), getHeight()
 								- popup.getHeight() + 5,
 						0);
@@ -2455,39 +2455,39 @@ CommandListener
 				if (currentlevel == 25)
 				{
 
-					g.drawRegion(congrates, congrate[0][0], 0,
-							congrate[0][1], congrates.getHeight(),
+					g.drawRegion(congrats, congrats_pos[0][0], 0,
+							congrats_pos[0][1], congrats.getHeight(),
 							Sprite.TRANS_NONE,
 							(getWidth() / 2
-									- congrate[0][1] / 2 + 4), getHeight()
+									- congrats_pos[0][1] / 2 + 4), getHeight()
 									- popup.getHeight() + 10,
 							0);
 
 
 					font.drawString(g, "  Hurrrreeeyyy", getWidth() / 2
-							- congrate[0][1] / 2, getHeight()
+							- congrats_pos[0][1] / 2, getHeight()
 							- popup.getHeight() + 33, 0,
 							1);
 					font.drawString(g, "    all Level ", getWidth() / 2
-							- congrate[0][1] / 2, getHeight()
+							- congrats_pos[0][1] / 2, getHeight()
 							- popup.getHeight() + 43, 0,
 							1);
 					font.drawString(g, "Completed sucessfully", getWidth() / 2
-							- congrate[0][1] / 2 - 15, getHeight()
+							- congrats_pos[0][1] / 2 - 15, getHeight()
 							- popup.getHeight() + 53, 0,
 							1);
 				}
 				else
 				{
-					g.drawRegion(congrates, congrate[0][0], 0,
-							congrate[0][1], congrates.getHeight(),
+					g.drawRegion(congrats, congrats_pos[0][0], 0,
+							congrats_pos[0][1], congrats.getHeight(),
 							Sprite.TRANS_NONE,
 							(getWidth() / 2
-									- congrate[0][1] / 2 + 15), getHeight()
+									- congrats_pos[0][1] / 2 + 15), getHeight()
 									- popup.getHeight() + 10,
 							0);
 
-					font.drawString(g, " Level Completed ", getWidth() / 2-congrate[0][1]/2-2 , getHeight()-popup.getHeight()+30, 0, 1);
+					font.drawString(g, " Level Completed ", getWidth() / 2-congrats_pos[0][1]/2-2 , getHeight()-popup.getHeight()+30, 0, 1);
 					font.drawString(g,"  Distance Covered ", getWidth()/2-popup.getWidth()/2+10 , getHeight()-popup.getHeight()+40, 0, 1);
 					font.drawString(g,"      " + score + "m", getWidth()/2-popup.getWidth()/2+10 , getHeight()-popup.getHeight()+50, 0, 1);
 				}
