@@ -214,8 +214,6 @@ if(font == 1)
 	void wrapText(Graphics g,String Text,int x,int y,int Width,int Height,int font) {
 			if(stringWidth(Text,font) > Width) {
 
-			int division =stringWidth(Text,font)/Width;
-
 				int currentwidth=0;
 				int currentloc=0;
 				for(int i=0;i<Text.length();i++)

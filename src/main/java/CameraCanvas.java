@@ -152,11 +152,11 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 				}
 
 				if ((index = sMorsel.indexOf("width")) == -1) {
-					unsizedEncodings.addElement((String) sMorsel);
+					unsizedEncodings.addElement(sMorsel);
 				} else {
 					int w = -1, h = -1;
 
-					String keyEncodingType = new String((String) sMorsel);
+					String keyEncodingType = sMorsel;
 
 					//now sMorsel.substring(index) will be
 					//width=320&height=240&type=jpeg etc and can be parsed easily
@@ -312,7 +312,7 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 		else {
 			int ii = 0;
 
-			while (((String) _SFinalCalculatedKey == null) && ii < (snapShotKeys.size())) {
+			while ((_SFinalCalculatedKey == null) && ii < (snapShotKeys.size())) {
 
 				String sKey = (String) snapShotKeys.elementAt(ii);
 				{
@@ -361,9 +361,7 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 		}
 
 
-		Image IUITemp = Image.createImage(rawSnap, 0, rawSnap.length);
-		_IUIBufferedImage = IUITemp;
-		IUITemp = null;
+		_IUIBufferedImage = Image.createImage(rawSnap, 0, rawSnap.length);
 		return ret;
 	}
 
@@ -434,13 +432,13 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 
 		PlayerStart = false;
 		_bPlayerStatusOn = false;
-		if ((player) == null || (videoControl) == null)
+		if (player == null || videoControl == null)
 			return;
-		if ((player).getState() == Player.STARTED)
+		if (player.getState() == Player.STARTED)
 		{
-			(videoControl).setVisible(false);
+			videoControl.setVisible(false);
 			try {
-				(player).stop();
+				player.stop();
 			} catch (MediaException ex) { }
 		}
 	}
@@ -450,15 +448,15 @@ public class CameraCanvas extends Canvas implements CommandListener, TimerInterf
 		PlayerStart = true;
 		new Thread() {
 	   public void run() {
-		if ((player) == null || (videoControl) == null)	{
+		if (player == null || videoControl == null)	{
 			initCam();
 			return;
 		 }
-		if ((player).getState() == Player.STARTED)
+		if (player.getState() == Player.STARTED)
 		 return;
-		 	(videoControl).setVisible(true);
+		 	videoControl.setVisible(true);
 			try {
-				(player).start();
+				player.start();
 			} catch (MediaException ex) { }
 
 		}
@@ -500,10 +498,7 @@ public void commandAction(javax.microedition.lcdui.Command c, Displayable d) {
 					{
 		try
 		{
-	boolean snapped = false;
-
-
-			snapped = getSnapData();
+	boolean snapped = getSnapData();
 
 			 StopPlayer();
 			 if(snapped)

@@ -27,30 +27,27 @@ public class ColorManagement {
 		
 		int finalColor=nearAvgLum(percent);
 		 int finalRed=(finalColor>>16) & 0x000000FF;
-		 int finalGreen=(finalColor>>8) & 0x000000FF;;
+		 int finalGreen=(finalColor>>8) & 0x000000FF;
 		 int finalBlue=(finalColor>>0) & 0x000000FF;
 		 System.out.println("FINAL   RED="+finalRed+"   GREEN= "+finalGreen+"   BLUE= "+finalBlue);
-		int IMAGE_BRIGHTNESS=0;
 		int lightColor=0;
 		for (int i = 0; i <imgImplementation.getWidth()*imgImplementation.getHeight(); i++) 
 		{
 			int red=(rgbImplementationData[i]>>16) & 0x000000FF;
 			int green=(rgbImplementationData[i]>>8) & 0x000000FF;
 			int blue=(rgbImplementationData[i]>>0) & 0x000000FF;
-			IMAGE_BRIGHTNESS+=(red+green+blue)/3;
 			if (lightColor<(red+green+blue)/3){
 				lightColor=(red+green+blue)/3;
 			}
 		}
 		System.out.println("DARK  COLOR"+lightColor);
-		IMAGE_BRIGHTNESS/=imgImplementation.getWidth()*imgImplementation.getHeight();
 		
 		for (int i = 0; i <imgImplementation.getWidth()*imgImplementation.getHeight(); i++) 
 		{
 			int color=rgbImplementationData[i];
 			int a = (color >> 24) & 0x000000FF;
 			int red=(color>>16) & 0x000000FF;
-			int green=(color>>8) & 0x000000FF;;
+			int green=(color>>8) & 0x000000FF;
 			int blue=(color>>0) & 0x000000FF;
 			
 			int avg=(red+green+blue)/3;
@@ -90,20 +87,19 @@ public class ColorManagement {
 		
 		int finalColor=nearAvgLum(10);
 		 int finalRed=(finalColor>>16) & 0x000000FF;
-		 int finalGreen=(finalColor>>8) & 0x000000FF;;
+		 int finalGreen=(finalColor>>8) & 0x000000FF;
 		 int finalBlue=(finalColor>>0) & 0x000000FF;
 		 System.out.println("Red= "+finalRed+" Green=  "+finalGreen+"  Blue= "+finalBlue );
 		 float fC[]=RGBtoHSV(finalColor);
 		 
 		 System.out.println("HUE OF SELECTED COLOR  "+fC[0]);
 		 int H=(int)(((240-fC[0])*100)/240);
-		 int S=(int)((1-fC[1])*100);
 			for (int i = 0; i <imgImplementation.getWidth()*imgImplementation.getHeight(); i++) 
 			{
 				int color=rgbImplementationData[i];
 				int a = (color >> 24) & 0x000000FF;
 				int red=(color>>16) & 0x000000FF;
-				int green=(color>>8) & 0x000000FF;;
+				int green=(color>>8) & 0x000000FF;
 				int blue=(color>>0) & 0x000000FF;
 				float f[]=RGBtoHSV(color);
 				
@@ -115,7 +111,7 @@ public class ColorManagement {
 					if (a>254){
 						color=HSVtoRGB(f[0], f[1], f[2]);
 				red=(color>>16) & 0x000000FF;
-				 green=(color>>8) & 0x000000FF;;
+				 green=(color>>8) & 0x000000FF;
 				 blue=(color>>0) & 0x000000FF;
 						color = (255 << 24) | red<< 16 | green<<8 | blue;
 					}
@@ -133,7 +129,7 @@ public class ColorManagement {
 				{
 					int color=rgbImplementationData[i];
 					int red=(color>>16) & 0x000000FF;
-					int green=(color>>8) & 0x000000FF;;
+					int green=(color>>8) & 0x000000FF;
 					int blue=(color>>0) & 0x000000FF;
 					avgR=(avgR+red)/2;
 					avgG=(avgG+green)/2;
@@ -148,14 +144,12 @@ public class ColorManagement {
 		int newLum=((avgLum)*(100+percent))/100;
 		System.out.println("new LUM   "+newLum);
 		int closeLum=255;int closeColor=0;
-		int finalLum=0;
 		int locX=0,locY=0;
 		for (int x = 0; x <gridX; x++) {
 		for (int y = 0; y <gridY; y++) {
 			if (abs(lum[x][y]-newLum)<=closeLum){
 				closeLum=abs(lum[x][y]-newLum);
 				closeColor=color[x][y];
-				finalLum=lum[x][y];
 				locX=x;locY=y;
 			}
 		}
@@ -180,9 +174,6 @@ public class ColorManagement {
 		int width=imgSource.getWidth();
 		int height=imgSource.getHeight();
 		
-		int n=-1;
-		int nRepeat[]=new int [width*height];
-		
 		int avgR=0,avgG=0,avgB=0,pp=0;
 		colorNumber=new int [colorMaximum];
 		color=new int [gridX][gridY];
@@ -191,16 +182,16 @@ public class ColorManagement {
 		{
 			int c=rgbData[i];
 			int red=(c>>16) & 0x000000FF;
-			int green=(c>>8) & 0x000000FF;;
+			int green=(c>>8) & 0x000000FF;
 			int blue=(c>>0) & 0x000000FF;
-			int x=(int)((i)%width);
-			int y=(int)((i)/width);
-			int locX=(int)x/(width/gridX+1);
-			int locY=(int)y/(height/gridY+1);
+			int x=i%width;
+			int y=i/width;
+			int locX=x/(width/gridX+1);
+			int locY=y/(height/gridY+1);
 			
 			int c1=color[locX][locY];
 			int red1=(c1>>16) & 0x000000FF;
-			int green1=(c1>>8) & 0x000000FF;;
+			int green1=(c1>>8) & 0x000000FF;
 			int blue1=(c1>>0) & 0x000000FF;
 			
 			int red2=(red+red1)/2;
@@ -229,7 +220,7 @@ public class ColorManagement {
 	
 	void printValue(int color,int i){
 		int red=(color>>16) & 0x000000FF;
-		int green=(color>>8) & 0x000000FF;;
+		int green=(color>>8) & 0x000000FF;
 		int blue=(color>>0) & 0x000000FF;
 		
 		System.out.println(i+"    RED === "+red+"   GREEN === "+green+"   Blue === "+blue);
@@ -243,12 +234,6 @@ public class ColorManagement {
 				g.fillRect(x*24, y*24, 24, 24);
 				g.setColor(255, 255, 255);
 				g.drawString(""+lum[x][y], x*24, y*24, 0);
-				if (lum[x][y]==105){
-					int c=color[x][y];
-					int red=(c>>16) & 0x000000FF;
-					int green=(c>>8) & 0x000000FF;;
-					int blue=(c>>0) & 0x000000FF;
-				}
 		}
 		}
 	}
@@ -287,7 +272,7 @@ public class ColorManagement {
 		 float h, s, v;
 		 
 		 int  r = (color>>16) & 0x000000FF;
-		  int  g = (color>>8) & 0x000000FF;;
+		  int  g = (color>>8) & 0x000000FF;
 		  int  b = (color>>0) & 0x000000FF;
 		          
 					 float[] hsv=new float[3];
@@ -295,7 +280,7 @@ public class ColorManagement {
 
 		          min =(float) Math.min( Math.min(r, g ), b );
 		          max =(float) Math.max( Math.max( r, g), b );
-		          v = (float) max;                               // v
+		          v = max;                                       // v
 		          delta = max - min;
 		          if( max != 0 )
 		                  s = delta / max;            // s

@@ -569,7 +569,6 @@ CommandListener
 					lvl_lock[i] = gs.getLevelLock(i);
 			}
 
-			new ColorManagement();
 			forceBar = Image.createImage("/powerslider.png");
 			forceFill = Image.createImage("/fill.png");
 			for (int ind = 0; ind < 3; ind++)
@@ -1131,7 +1130,6 @@ CommandListener
 	public synchronized void pointerPressed(int x, int y)
 	{
 
-		int height_Menu = (int) (getHeight() / 2.5);
 		int width_menu = (getWidth()) / 3 - 5;
 		
 		pointx=x;
@@ -1297,8 +1295,6 @@ CommandListener
 
 
 					int ang2 = (int) Math.toDegrees(fireBall.getRotation());
-					double firex = fireBall.getPosition().getX();
-					double firey = fireBall.getPosition().getY();
 					if (ang2 > 20 && ang2 < 160)
 					{
 						if (y > getHeight() / 2)
@@ -1720,7 +1716,6 @@ CommandListener
 
 
 			case STATE_GAME:
-				boolean thisloop = false;
 				if (key == KeyEvent.KEY_SOFT_RIGHT)
 				{
 					if (currentFireballState == FIREBALL_DYNAMIC)
@@ -1729,12 +1724,10 @@ CommandListener
 						{
 							if (!pause)
 							{
-								thisloop = true;
 								pause = true;
 							}
 							else
 							{
-								thisloop = true;
 								pause = false;
 
 							}
@@ -2202,7 +2195,6 @@ CommandListener
 					- bg5.getHeight(), 0);
 		}
 
-		int default_width_gap = 20;
 
 		//Drawing menu options
 		for (int i_change = 1; i_change <= 2; i_change++)
@@ -2539,7 +2531,7 @@ CommandListener
 
 			int pos = 0;
 			int c = 35;
-			int val = (int) (ang / 5);
+			int val = ang / 5;
 			if (val > c)
 				val = c;
 			if (val < 0)
@@ -2864,8 +2856,6 @@ CommandListener
 
 		// nextInt() may be negative, so drop the sign
 		int ra = Math.abs(rand.nextInt());
-		if (ra < 0)
-			ra = -ra;
 		return ra % (max - min + 1) + min;
 	}
 
@@ -2895,7 +2885,7 @@ CommandListener
 			Body s = bodylist.get(i);
 			try
 			{
-				if (s.getShape() == (Box) s.getShape())
+				if (s.getShape() instanceof Box)
 				{
 
 					Box box = (Box) s.getShape();
@@ -2931,7 +2921,7 @@ CommandListener
 			}
 			try
 			{
-				if (s.getShape() == (Circle) s.getShape())
+				if (s.getShape() instanceof Circle)
 				{
 					Circle cir = (Circle) s.getShape();
 					int r = (int) cir.getRadius();
@@ -2947,17 +2937,12 @@ CommandListener
 			try
 			{
 
-				if (s.getShape() == (Line) s.getShape())
+				if (s.getShape() instanceof Line)
 				{
 					Line ln = (Line) s.getShape();
 
-					int x1line = (int) ln.getX1();
-					int y1line = (int) ln.getY1();
-					int x2line = (int) ln.getX2();
-					int y2line = (int) ln.getY2();
 					ln = ln.getPositionedLine(s.getLastPosition(), s
 							.getRotation());
-					ROVector2f v1 = s.getPosition();
 					g.drawLine((int) (ln.getX1() - adjustX), (int) (ln.getY1()),
 							(int) (ln.getX2() - adjustX), (int) ln.getY2());
 				}
@@ -3283,7 +3268,6 @@ CommandListener
 		wdt_but_intrc = getWidth() / 2 - selectlevel.getWidth() / 2
 				+ (selectlevel.getWidth() - button_strip_pos[0][1]);
 
-		int heightMenu = getHeight() / 5;
 
 		// Drawing moving background(bg1)
 		int bg1_move = (menu_back_move / 2) % bg1.getWidth();
@@ -3312,7 +3296,6 @@ CommandListener
 					- bg5.getHeight(), 0);
 		}
 
-		int but_width = getWidth() / 2 - selectlevel.getWidth() / 2 + 5;
 
 
 		//Selectlevel image
