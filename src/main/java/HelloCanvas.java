@@ -1094,14 +1094,7 @@ CommandListener
 				}
 				break;
 			case STATE_GAME:
-				if (pause)
-				{
-					game_id = 0;
-				}
-				if (!pause)
-				{
-					game_id = 0;
-				}
+				game_id = 0;
 				if (exit)
 				{
 					currentState = STATE_MENU;
@@ -1955,14 +1948,7 @@ CommandListener
 				}
 				break;
 			case STATE_GAME:
-				if (pause)
-				{
-					game_id = 0;
-				}
-				if (!pause)
-				{
-					game_id = 0;
-				}
+				game_id = 0;
 
 				if (exit)
 				{
@@ -2707,13 +2693,13 @@ CommandListener
 	}
 
 	//Generating data i.e. position of coins,clouds according to current level
-	public void loadlevel(int currentlevel1)
+	public void loadlevel(int level)
 	{
 		int LENGTH_STAR = 500;
 		data_star = new int[LENGTH_STAR][3];
 		for (int i = 0; i < LENGTH_STAR; i++)
 		{
-			data_star[i][0] = JUMPER_MAP[currentlevel1][i % 10];
+			data_star[i][0] = JUMPER_MAP[level][i % 10];
 			data_star[i][1] = LENGTH_OF_COIN * i;
 			data_star[i][2] = GenerateRandomNumber(-600, getHeight() / 2);
 		}
@@ -2721,28 +2707,28 @@ CommandListener
 		data_cloud = new int[LENGTH_CLOUD][3];
 		for (int i = 0; i < LENGTH_CLOUD; i++)
 		{
-			data_cloud[i][0] = (CLOUD_MAP[currentlevel1][i % 10]);
-			if (CLOUD_MAP[currentlevel1][0] == 3)
+			data_cloud[i][0] = (CLOUD_MAP[level][i % 10]);
+			if (CLOUD_MAP[level][0] == 3)
 			{
 				data_cloud[i][1] = (LENGTH_OF_CLOUD * i);
 			}
-			if (CLOUD_MAP[currentlevel1][0] == 1)
+			if (CLOUD_MAP[level][0] == 1)
 			{
 				data_cloud[i][1] = (LENGTH_OF_CLOUD * i + CLOUDGAP);
 			}
-			if (CLOUD_MAP[currentlevel1][0] == 2)
+			if (CLOUD_MAP[level][0] == 2)
 			{
 				data_cloud[i][1] = (LENGTH_OF_CLOUD * i + CLOUDGAP);
 			}
-			if (CLOUD_MAP[currentlevel1][0] == 3)
+			if (CLOUD_MAP[level][0] == 3)
 			{
 				data_cloud[i][2] = GenerateRandomNumber(-200, getHeight() / 6);
 			}
-			if (CLOUD_MAP[currentlevel1][0] == 2)
+			if (CLOUD_MAP[level][0] == 2)
 			{
 				data_cloud[i][2] = GenerateRandomNumber(-200, getHeight() / 5);
 			}
-			if (CLOUD_MAP[currentlevel1][0] == 1)
+			if (CLOUD_MAP[level][0] == 1)
 			{
 				data_cloud[i][2] = GenerateRandomNumber(-200, getHeight() / 4);
 			}
@@ -2763,20 +2749,14 @@ CommandListener
 
 		bodylist = new BodyList();
 
-		jump_element = levels[currentlevel1][2]
-				* levels[currentlevel1][1] / 100;
-		block_element = levels[currentlevel1][3]
-				* levels[currentlevel1][1] / 100;
+		jump_element = levels[level][2]
+				* levels[level][1] / 100;
+		block_element = levels[level][3]
+				* levels[level][1] / 100;
 
-		for (int indx = 0; indx < jump_element; indx++)
-		{
-			jmp_cnt++;
-		}
+		jmp_cnt += jump_element;
 
-		for (int obs = 0; obs < block_element; obs++)
-		{
-			obs_cnt++;
-		}
+		obs_cnt += block_element;
 
 
 		// Ground body: Box(width,height)
