@@ -1238,17 +1238,8 @@ CommandListener
 										- button_strip.getHeight())
 						{
 
-							if (!pause)
-							{
-								thisloop = true;
-								pause = true;
-							}
-							else
-							{
-								thisloop = true;
-								pause = false;
-
-							}
+							thisloop = true;
+							pause = !pause;
 							game_id = GREEN;
 						}
 
@@ -1715,15 +1706,7 @@ CommandListener
 					{
 						if (!collide)
 						{
-							if (!pause)
-							{
-								pause = true;
-							}
-							else
-							{
-								pause = false;
-
-							}
+							pause = !pause;
 							game_id = GREEN;
 						}
 					}
